@@ -9,7 +9,6 @@ import javax.media.opengl.GL2;
 public class Face {
     private ArrayList<Tuple3> verts;
     private float[] color;
-    private ArrayList<Tuple3> normals;
 
     public Face(ArrayList<Tuple3> verts) {
         this.verts = verts;
@@ -47,9 +46,12 @@ public class Face {
         gl.glEnd();
     }
 
+    /**
+     * For a face from ObjLoader.loadFacesNormals, whose verts are its normals.
+     */
     public void renderFaceNormals(GL2 gl) {
         gl.glBegin(GL2.GL_TRIANGLES);
-        for (Tuple3 point : normals) {
+        for (Tuple3 point : verts) {
             gl.glNormal3f(point.getX(), point.getY(), point.getZ());
         }
         gl.glEnd();

@@ -290,6 +290,7 @@ public class Renderer implements GLEventListener, KeyListener, MouseListener, Mo
             listener2.setPoints(compareFacePoints);
             listener2.setCompareFace(faces);
             listener2.setCompareFaceRegions(regions);
+            listener2.setCompareFacePoints(points);
             listener2.setMainFaceName(this.comparedFaceName);
             listener2.setComparedFaceName(mainFaceName);
             listener2.setMainFaceHDistance(this.compareFaceHDistance);
