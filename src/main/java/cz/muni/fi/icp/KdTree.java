@@ -17,11 +17,19 @@ public class KdTree {
 
     private static class Node {
         private final Tuple3 point;
+        /** The axis this node splits on: 0 for x, 1 for y, 2 for z. */
+        private final int axis;
         private Node left;
         private Node right;
 
-        private Node(Tuple3 point) {
+        private Node(Tuple3 point, int axis) {
             this.point = point;
+            this.axis = axis;
+        }
+
+        /** Tells whether the given point belongs to the left subtree, below this node's split. */
+        private boolean goesLeft(Tuple3 other) {
+            return coordinate(other, axis) < coordinate(point, axis);
         }
     }
 
@@ -37,22 +45,21 @@ public class KdTree {
     }
 
     public void put(Tuple3 point) {
-        Node node = new Node(point);
         if (root == null) {
-            root = node;
+            root = new Node(point, 0);
             return;
         }
         Node parent = root;
-        for (int axis = 0; ; axis = (axis + 1) % 3) {
-            if (coordinate(point, axis) < coordinate(parent.point, axis)) {
+        while (true) {
+            if (parent.goesLeft(point)) {
                 if (parent.left == null) {
-                    parent.left = node;
+                    parent.left = new Node(point, (parent.axis + 1) % 3);
                     return;
                 }
                 parent = parent.left;
             } else {
                 if (parent.right == null) {
-                    parent.right = node;
+                    parent.right = new Node(point, (parent.axis + 1) % 3);
                     return;
                 }
                 parent = parent.right;
@@ -70,13 +77,11 @@ public class KdTree {
      * Tells whether a stored point has the same coordinates as the given one.
      */
     public boolean containsPoint(Tuple3 point) {
-        Node node = root;
-        for (int axis = 0; node != null; axis = (axis + 1) % 3) {
+        for (Node node = root; node != null; node = node.goesLeft(point) ? node.left : node.right) {
             if (node.point.getX() == point.getX() && node.point.getY() == point.getY()
                     && node.point.getZ() == point.getZ()) {
                 return true;
             }
-            node = coordinate(point, axis) < coordinate(node.point, axis) ? node.left : node.right;
         }
         return false;
     }
@@ -88,28 +93,23 @@ public class KdTree {
     public List<Tuple3> pointsInRange(Tuple3 point, float radius) {
         List<Tuple3> inRange = new ArrayList<>();
         Deque<Node> nodes = new ArrayDeque<>();
-        Deque<Integer> axes = new ArrayDeque<>();
         if (root != null) {
             nodes.push(root);
-            axes.push(0);
         }
         while (!nodes.isEmpty()) {
             Node node = nodes.pop();
-            int axis = axes.pop();
             double dx = point.getX() - node.point.getX();
             double dy = point.getY() - node.point.getY();
             double dz = point.getZ() - node.point.getZ();
             if (dx * dx + dy * dy + dz * dz <= (double) radius * radius) {
                 inRange.add(node.point);
             }
-            float split = coordinate(node.point, axis);
-            if (node.left != null && coordinate(point, axis) - radius < split) {
+            float split = coordinate(node.point, node.axis);
+            if (node.left != null && coordinate(point, node.axis) - radius < split) {
                 nodes.push(node.left);
-                axes.push((axis + 1) % 3);
             }
-            if (node.right != null && coordinate(point, axis) + radius >= split) {
+            if (node.right != null && coordinate(point, node.axis) + radius >= split) {
                 nodes.push(node.right);
-                axes.push((axis + 1) % 3);
             }
         }
         return inRange;
