@@ -5,8 +5,8 @@ import com.jgoodies.forms.layout.FormLayout;
 
 import java.awt.Font;
 import java.awt.Insets;
-import java.awt.event.MouseAdapter;
-import java.awt.event.MouseEvent;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
 import javax.swing.JButton;
 import javax.swing.JComponent;
@@ -111,9 +111,9 @@ public class CompareFaces extends JDialog {
         setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 
 
-        OKButton.addMouseListener(new MouseAdapter() {
+        OKButton.addActionListener(new ActionListener() {
             @Override
-            public void mouseClicked(MouseEvent e) {
+            public void actionPerformed(ActionEvent e) {
                 CompareFaces.this.dispose();
             }
         });

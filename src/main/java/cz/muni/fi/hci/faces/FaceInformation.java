@@ -4,8 +4,8 @@ import com.jgoodies.forms.layout.CellConstraints;
 import com.jgoodies.forms.layout.FormLayout;
 
 import java.awt.Insets;
-import java.awt.event.MouseAdapter;
-import java.awt.event.MouseEvent;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
 import javax.swing.JButton;
 import javax.swing.JComponent;
@@ -54,9 +54,9 @@ public class FaceInformation extends JDialog {
 		getRootPane().setDefaultButton(OKButton);
 		setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 
-		OKButton.addMouseListener(new MouseAdapter() {
+		OKButton.addActionListener(new ActionListener() {
 			@Override
-			public void mouseClicked(MouseEvent e) {
+			public void actionPerformed(ActionEvent e) {
 				dispose();
 			}
 		});

@@ -3,10 +3,8 @@ package cz.muni.fi.hci.faces;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import java.awt.event.MouseEvent;
 import java.lang.reflect.Field;
 
-import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 
@@ -36,12 +34,10 @@ public class DialogsTest {
         return texts.toString().trim();
     }
 
-    static void clickOkCloses(JDialog dialog) throws Exception {
+    /** Enter, a click and Space all press the default OK button, as doClick does. */
+    static void okCloses(JDialog dialog) {
         dialog.pack();
-        Field field = dialog.getClass().getDeclaredField("OKButton");
-        field.setAccessible(true);
-        JButton ok = (JButton) field.get(dialog);
-        ok.dispatchEvent(new MouseEvent(ok, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false));
+        dialog.getRootPane().getDefaultButton().doClick();
         assertFalse(dialog.isDisplayable());
     }
 
@@ -51,7 +47,7 @@ public class DialogsTest {
         assertEquals("1.5 5.5 4.0 -2.0 3.0 5.0", text(dialog, "mfMinX", "mfMaxX", "mfDistanceX", "mfMinY", "mfMaxY", "mfDistanceY"));
         assertEquals("1.0 6.0 5.0 -1.0 2.0 3.0", text(dialog, "cfMinX", "cfMaxX", "cfDistanceX", "cfMinY", "cfMaxY", "cfDistanceY"));
         assertEquals("0.5 0.5 1.0 1.0 1.0 2.0", text(dialog, "difMinX", "difMaxX", "difDistanceX", "difMinY", "difMaxY", "difDistanceY"));
-        clickOkCloses(dialog);
+        okCloses(dialog);
     }
 
     @Test
@@ -59,6 +55,6 @@ public class DialogsTest {
         FaceInformation dialog = new FaceInformation(region(-75f, 75f, -96.5f, 96.5f));
         assertEquals("-75.0 75.0 150.0 -96.5 96.5 193.0",
                 text(dialog, "minXValue", "maxXValue", "distanceXValue", "minYValue", "maxYValue", "distanceYValue"));
-        clickOkCloses(dialog);
+        okCloses(dialog);
     }
 }
