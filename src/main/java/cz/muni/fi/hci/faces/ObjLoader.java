@@ -10,8 +10,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Static helpers that read an OBJ stream line by line. Each method reads its stream to the end or
- * to its stop point, so each call needs its own fresh stream.
+ * Static helpers that read an OBJ stream line by line. Each method reads its stream to the end,
+ * so each call needs its own fresh stream.
  */
 public class ObjLoader {
     
@@ -47,13 +47,10 @@ public class ObjLoader {
             // read through vertex list
             while (line != null && isVertex == true){
                 splitLine = line.split(" ");
-                // if still a vertex, continue, else stop
+                // add each further vertex; other lines between vertex blocks are skipped
                 if (splitLine[0].equals("v")){
                     Tuple3 point= new Tuple3(Float.valueOf(splitLine[1]), Float.valueOf(splitLine[2]), Float.valueOf(splitLine[3]));
                     points.add(point);
-                }
-                else{
-                    isVertex=false;
                 }
                 line = reader.readLine();
             }
@@ -152,10 +149,9 @@ public class ObjLoader {
                     ArrayList<Tuple3> normals= new ArrayList<Tuple3>();
                     for (int i=1; i<=3; i++){
                         String[] split = splitLine[i].split("/");
-                        // Takes the second slash-separated field: "12/5/3" gives 5, so index 4 of
-                        // the given list. A line like "1//3" has an empty second field and throws
-                        // NumberFormatException.
-                        normals.add(points.get(Integer.valueOf(split[1])-1));
+                        // Takes the third slash-separated field, the normal index: "12/5/3" and
+                        // "12//3" give 3, so index 2 of the given list.
+                        normals.add(points.get(Integer.valueOf(split[2])-1));
                     }
                     faces.add(new Face(normals));
                 }

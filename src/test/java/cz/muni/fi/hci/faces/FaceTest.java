@@ -23,7 +23,7 @@ public class FaceTest {
             + "vn 0 0 1\n"
             + "vn 0 1 0\n"
             + "v 10 11 12\n"
-            + "f 1/2 2/1 3/2\n"
+            + "f 1/1/2 2/2/1 3/1/2\n"
             + "f 3/1/1 2/2/1 1/1/1 4/2/1\n";
 
     static InputStream obj() {
@@ -35,11 +35,11 @@ public class FaceTest {
     }
 
     @Test
-    public void verticesStopAtTheFirstLineAfterTheBlock() {
+    public void verticesOfEveryBlockAreRead() {
         List<Tuple3> vertices = ObjLoader.loadVertices(obj());
-        assertEquals(3, vertices.size());
+        assertEquals(4, vertices.size());
         assertEquals("1.0 2.0 3.0", xyz(vertices.get(0)));
-        assertEquals("7.0 8.0 9.0", xyz(vertices.get(2)));
+        assertEquals("10.0 11.0 12.0", xyz(vertices.get(3)));
     }
 
     @Test
@@ -52,7 +52,7 @@ public class FaceTest {
     }
 
     @Test
-    public void faceNormalsTakeTheSecondField() {
+    public void faceNormalsTakeTheThirdField() {
         List<Tuple3> normals = ObjLoader.loadVertexNormals(obj());
         assertEquals(2, normals.size());
         assertEquals("0.0 1.0 0.0", xyz(normals.get(1)));
