@@ -34,11 +34,11 @@ public class Icp {
                 maxZ = point.getZ();
             }
         }
-        // Moves each axis so the box is centred on zero when maxX is not negative: x in [2, 6]
-        // gives 2 - 6 = -4, so x becomes [-2, 2].
-        float shiftX = ((maxX - minX) / 2) - Math.abs(0 - maxX);
-        float shiftY = ((maxY - minY) / 2) - Math.abs(0 - maxY);
-        float shiftZ = ((maxZ - minZ) / 2) - Math.abs(0 - maxZ);
+        // Moves each axis so the box is centred on zero: x in [2, 6] gives 2 - 6 = -4, so x
+        // becomes [-2, 2], and x in [-6, -2] gives 2 + 2 = 4.
+        float shiftX = ((maxX - minX) / 2) - maxX;
+        float shiftY = ((maxY - minY) / 2) - maxY;
+        float shiftZ = ((maxZ - minZ) / 2) - maxZ;
 
         // Points are changed in place, so the returned list is the same list that was passed in.
         for (Tuple3 point : mesh) {

@@ -23,11 +23,13 @@ public class IcpTest {
 
     @Test
     public void transformCentresTheBoxOnZeroInPlace() {
-        List<Tuple3> mesh = new ArrayList<>(Arrays.asList(new Tuple3(2, 10, -1), new Tuple3(6, 20, 3)));
+        List<Tuple3> mesh = new ArrayList<>(Arrays.asList(new Tuple3(2, 10, -6), new Tuple3(6, 20, -2)));
         assertSame(mesh, icp.transform(mesh));
         assertEquals(-2, mesh.get(0).getX(), 0);
         assertEquals(2, mesh.get(1).getX(), 0);
         assertEquals(-5, mesh.get(0).getY(), 0);
+        // an axis below zero is centred too
+        assertEquals(-2, mesh.get(0).getZ(), 0);
         assertEquals(2, mesh.get(1).getZ(), 0);
     }
 
