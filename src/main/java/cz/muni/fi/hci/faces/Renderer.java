@@ -90,7 +90,7 @@ public class Renderer implements GLEventListener, KeyListener, MouseListener, Mo
         
         // The animator calls display repeatedly, so toggles and rotations appear on the next frame
         // without an explicit repaint.
-        Animator animator = new Animator(canvas);
+        animator = new Animator(canvas);
         animator.start();
     }
 
@@ -112,6 +112,8 @@ public class Renderer implements GLEventListener, KeyListener, MouseListener, Mo
     
     @Override
     public void dispose(GLAutoDrawable glAutoDrawable) {
+        // The canvas goes with its window, so the animator that redraws it stops too.
+        animator.stop();
     }
 
     @Override
