@@ -67,7 +67,7 @@ public class HDpainting {
             gl.glBegin(GL2.GL_TRIANGLES);
             for (int p : facesInd) {
                 // Face vertex indices are 1-based, hence p - 1 for both distance and mesh.
-                if(maxParam != 0)
+                if(maxParam != 0 && maxDistance != 0)
                     color =  chooseColor(distance.get(p - 1), maxDistance, maxParam);
                 else
                     color = minColor;
@@ -84,14 +84,13 @@ public class HDpainting {
 
 
     public float[] chooseColor(float currentDistance, float maxDistance, float maxParameter) { //for face
-        // * and % share precedence, so only (parameter * vector) wraps mod 1, and minColor is
-        // added afterwards. With the defaults, d = maxDistance gives red 0.3 + 0.7 = 1.0 and green
-        // 0.5 + (-0.5) = 0.0. Java % keeps the sign of the dividend.
+        // Each channel runs from minColor toward maxColor with the distance. With the defaults,
+        // d = maxDistance gives red 0.3 + 0.7 = 1.0 and green 0.5 + (-0.5) = 0.0.
         float currentParameter = (currentDistance / maxDistance) *maxParameter;
 
-            return new float[]{minColor[0] + currentParameter * vector[0] % 1,
-                    minColor[1] + currentParameter * vector[1] % 1,
-                    minColor[2] + currentParameter * vector[2] % 1};
+            return new float[]{minColor[0] + currentParameter * vector[0],
+                    minColor[1] + currentParameter * vector[1],
+                    minColor[2] + currentParameter * vector[2]};
     }
 
     /**
