@@ -66,10 +66,10 @@ public class KdTreeTest {
         List<Tuple3> points = new ArrayList<>();
         try {
             // The path is resolved against the working directory. If the file is not found, the
-            // trace is printed and points stays an empty list.
+            // test fails with that error.
             points = ObjLoader.loadVertices(new FileInputStream("005.obj"));
         } catch (FileNotFoundException e) {
-            e.printStackTrace();
+            throw new AssertionError(e);
         }
         tree.putAll(points);
         for(Tuple3 p : points)
@@ -82,14 +82,14 @@ public class KdTreeTest {
         try {
             points = ObjLoader.loadVertices(new FileInputStream("005.obj"));
         } catch (FileNotFoundException e) {
-            e.printStackTrace();
+            throw new AssertionError(e);
         }
         // The middle vertex is one of the inserted points, so a search of radius 0 around it has a
         // stored point to match.
         Tuple3 p = points.get(points.size() / 2);
         tree.putAll(points);
 
-        // Passes when radius 0 finds at least one point, or when radius 5 returns any list.
-        Assert.assertTrue(tree.pointsInRange(p,0f).size() != 0 || tree.pointsInRange(p,5f) != null);
+        // Passes when radius 0 finds at least one point and radius 5 returns a list.
+        Assert.assertTrue(tree.pointsInRange(p,0f).size() != 0 && tree.pointsInRange(p,5f) != null);
     }
 }
