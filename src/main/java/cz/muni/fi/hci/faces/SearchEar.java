@@ -23,19 +23,19 @@ public class SearchEar {
      * Starts from the point with the smallest X. An empty list throws on get(0).
      */
     public static Region findRightEar(List<Tuple3> points){
-        Tuple3 leftEarMinX = points.get(0);
+        Tuple3 rightEarMinX = points.get(0);
         int neighbor = 4;
         for(Tuple3 point : points){
-            if(leftEarMinX.getX() > point.getX())
-                leftEarMinX = point;
+            if(rightEarMinX.getX() > point.getX())
+                rightEarMinX = point;
         }
-        float maxY = leftEarMinX.getY();
-        float minY = leftEarMinX.getY();
-        float z = leftEarMinX.getZ();
-        float x = leftEarMinX.getX();
+        float maxY = rightEarMinX.getY();
+        float minY = rightEarMinX.getY();
+        float z = rightEarMinX.getZ();
+        float x = rightEarMinX.getX();
         // First pass: points within 4 units inward in X set the Y span and the highest Z.
         for(Tuple3 point : points){
-            if(point.getX() > leftEarMinX.getX() && point.getX() < leftEarMinX.getX() + neighbor){
+            if(point.getX() > rightEarMinX.getX() && point.getX() < rightEarMinX.getX() + neighbor){
                 if(point.getY() > maxY)
                     maxY = point.getY();
                 else if(point.getY() < minY)
@@ -52,7 +52,7 @@ public class SearchEar {
         // Second pass: grows x to the farthest point within 10 units that stays under z + 2 and
         // inside the widened Y span. x only increases from the starting minimum.
         for(Tuple3 point : points){
-            if(point.getX() > leftEarMinX.getX() && point.getX() < leftEarMinX.getX() + neighbor
+            if(point.getX() > rightEarMinX.getX() && point.getX() < rightEarMinX.getX() + neighbor
                     && point.getZ() < z + EAR_APROX
                     && point.getY() > minY - EAR_APROX_HIGH && point.getY() < maxY
                     && point.getX() > x){
@@ -63,12 +63,12 @@ public class SearchEar {
         // Example: start X -70, Y span 10..40, peak z 5 gives Y 5..40 and Z -17..7, with a fixed
         // depth of 22 below the peak.
         Region region = new Region();
-        region.setMaxX(new Float(x));
-        region.setMaxY(new Float(maxY));
-        region.setMinY(new Float(minY - EAR_APROX_HIGH));
-        region.setMaxZ(new Float(z + EAR_APROX));
-        region.setMinX(new Float(leftEarMinX.getX()));
-        region.setMinZ(new Float(z - 22));
+        region.setMaxX(x);
+        region.setMaxY(maxY);
+        region.setMinY(minY - EAR_APROX_HIGH);
+        region.setMaxZ(z + EAR_APROX);
+        region.setMinX(rightEarMinX.getX());
+        region.setMinZ(z - 22);
         
         return region;
     }
@@ -78,19 +78,18 @@ public class SearchEar {
      * wider pass here uses 9 units, not 10.
      */
     public static Region findLeftEar(List<Tuple3> points){
-        Tuple3 leftEarMinX = points.get(0);
-        float x = 0;
+        Tuple3 leftEarMaxX = points.get(0);
         int neighbor = 4;
         for(Tuple3 point : points){
-            if(leftEarMinX.getX() < point.getX())
-                leftEarMinX = point;
+            if(leftEarMaxX.getX() < point.getX())
+                leftEarMaxX = point;
         }
-        float maxY = leftEarMinX.getY();
-        float minY = leftEarMinX.getY();
-        float z = leftEarMinX.getZ();
-        x = leftEarMinX.getX();
+        float maxY = leftEarMaxX.getY();
+        float minY = leftEarMaxX.getY();
+        float z = leftEarMaxX.getZ();
+        float x = leftEarMaxX.getX();
         for(Tuple3 point : points){
-            if(point.getX() < leftEarMinX.getX() && point.getX() > leftEarMinX.getX() - neighbor){
+            if(point.getX() < leftEarMaxX.getX() && point.getX() > leftEarMaxX.getX() - neighbor){
                 if(point.getY() > maxY)
                     maxY = point.getY();
                 else if(point.getY() < minY)
@@ -105,7 +104,7 @@ public class SearchEar {
          */
         neighbor = 9;
         for(Tuple3 point : points){
-            if(point.getX() < leftEarMinX.getX() && point.getX() > leftEarMinX.getX() - neighbor
+            if(point.getX() < leftEarMaxX.getX() && point.getX() > leftEarMaxX.getX() - neighbor
                     && point.getZ() < z + EAR_APROX
                     && point.getY() > minY - EAR_APROX_HIGH && point.getY() < maxY
                     && point.getX() < x){
@@ -114,12 +113,12 @@ public class SearchEar {
         }
         
         Region region = new Region();
-        region.setMinX(new Float(x));
-        region.setMaxX(new Float(leftEarMinX.getX()));
-        region.setMaxY(new Float(maxY));
-        region.setMinY(new Float(minY - EAR_APROX_HIGH));
-        region.setMaxZ(new Float(z + EAR_APROX));
-        region.setMinZ(new Float(z - 22));
+        region.setMinX(x);
+        region.setMaxX(leftEarMaxX.getX());
+        region.setMaxY(maxY);
+        region.setMinY(minY - EAR_APROX_HIGH);
+        region.setMaxZ(z + EAR_APROX);
+        region.setMinZ(z - 22);
         
         return region;
     }
