@@ -22,7 +22,7 @@ public class HausdorffDistance {
         Tuple3 neighbour;
         for (Tuple3 p : mesh1) {
             neighbour = icp.nearestNeighbour(p, comparedWithMesh, 1);
-            distance.add(new Float(icp.distancePoints(p, neighbour)));
+            distance.add((float) icp.distancePoints(p, neighbour));
         }
 
         return distance;

@@ -2,7 +2,6 @@ package cz.muni.fi.icp;
 
 import cz.fidentis.model.Tuple3;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class Icp {
@@ -13,8 +12,8 @@ public class Icp {
         float minY = mesh.get(0).getY();
         float minZ = mesh.get(0).getZ();
         float maxX = mesh.get(0).getX();
-        float maxY = mesh.get(0).getY();;
-        float maxZ = mesh.get(0).getZ();;
+        float maxY = mesh.get(0).getY();
+        float maxZ = mesh.get(0).getZ();
         for (Tuple3 point : mesh) {
             if (point.getX() < minX) {
                 minX = point.getX();
@@ -58,13 +57,11 @@ public class Icp {
      * @return Nearest neighbour of point in mesh
      */
     public Tuple3 nearestNeighbour(Tuple3 point,KdTree mesh, float error){
-        List<Tuple3> inRange = new ArrayList<>();
-        inRange = mesh.pointsInRange(point,error);
+        List<Tuple3> inRange = mesh.pointsInRange(point,error);
         // The radius grows by 1 per recursive call and stops once it exceeds 100. If no point is
         // found by then, get(0) throws.
         if(inRange.size() == 0 && error <= 100){
-            Tuple3 p = nearestNeighbour(point, mesh,error+1);
-            return p;
+            return nearestNeighbour(point, mesh,error+1);
         }
         else{
             Tuple3 nearestPoint = inRange.get(0);
