@@ -12,6 +12,7 @@ import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.SwingConstants;
 
 public class FaceInformation extends JDialog {
 	private JPanel panel1;
@@ -77,77 +78,63 @@ public class FaceInformation extends JDialog {
 		panel1.setLayout(new FormLayout(
 				"fill:max(d;4px):noGrow,left:60dlu:noGrow,fill:max(d;4px):noGrow,left:58dlu:noGrow,fill:max(d;4px):noGrow,left:31dlu:noGrow,fill:max(d;4px):noGrow",
 				"center:max(d;4px):noGrow,top:17dlu:noGrow,center:max(d;4px):noGrow,top:10dlu:noGrow,center:max(d;4px):noGrow,top:9dlu:noGrow,center:max(d;4px):noGrow,top:9dlu:noGrow,center:max(d;4px):noGrow,top:10dlu:noGrow,center:max(d;4px):noGrow,top:9dlu:noGrow,center:max(d;4px):noGrow,top:9dlu:noGrow,center:max(d;4px):noGrow,top:16dlu:noGrow,center:max(d;4px):noGrow,top:4dlu:noGrow,center:max(d;4px):noGrow"));
-		final JLabel label1 = new JLabel();
-		minX = label1;
-		label1.setText("minX");
-        panel1.add(label1, new CellConstraints(2, 4, 1, 1,
+		minX = new JLabel();
+		minX.setText("minX");
+        panel1.add(minX, new CellConstraints(2, 4, 1, 1,
                 CellConstraints.CENTER, CellConstraints.CENTER, new Insets(0, 0, 0, 0)));
-		final JLabel label2 = new JLabel();
-		maxX = label2;
-		label2.setText("maxX");
-        panel1.add(label2, new CellConstraints(2, 6, 1, 1,
+		maxX = new JLabel();
+		maxX.setText("maxX");
+        panel1.add(maxX, new CellConstraints(2, 6, 1, 1,
                 CellConstraints.CENTER, CellConstraints.CENTER, new Insets(0, 0, 0, 0)));
-		final JLabel label3 = new JLabel();
-		distanceX = label3;
-		label3.setText("Distance");
-        panel1.add(label3, new CellConstraints(2, 8, 1, 1,
+		distanceX = new JLabel();
+		distanceX.setText("Distance");
+        panel1.add(distanceX, new CellConstraints(2, 8, 1, 1,
                 CellConstraints.CENTER, CellConstraints.CENTER, new Insets(0, 0, 0, 0)));
-		final JLabel label4 = new JLabel();
-		minY = label4;
-		label4.setText("minY");
-        panel1.add(label4, new CellConstraints(2, 10, 1, 1,
+		minY = new JLabel();
+		minY.setText("minY");
+        panel1.add(minY, new CellConstraints(2, 10, 1, 1,
                 CellConstraints.CENTER, CellConstraints.CENTER, new Insets(0, 0, 0, 0)));
-		final JLabel label5 = new JLabel();
-		maxY = label5;
-		label5.setText("maxY");
-        panel1.add(label5, new CellConstraints(2, 12, 1, 1,
+		maxY = new JLabel();
+		maxY.setText("maxY");
+        panel1.add(maxY, new CellConstraints(2, 12, 1, 1,
                 CellConstraints.CENTER, CellConstraints.CENTER, new Insets(0, 0, 0, 0)));
-		final JLabel label6 = new JLabel();
-		distanceY = label6;
-		label6.setText("Distance");
-        panel1.add(label6, new CellConstraints(2, 14, 1, 1,
+		distanceY = new JLabel();
+		distanceY.setText("Distance");
+        panel1.add(distanceY, new CellConstraints(2, 14, 1, 1,
                 CellConstraints.CENTER, CellConstraints.CENTER, new Insets(0, 0, 0, 0)));
-		final JButton button1 = new JButton();
-		OKButton = button1;
-		button1.setText("OK");
-        panel1.add(button1, new CellConstraints(6, 16, 1, 1,
+		OKButton = new JButton();
+		OKButton.setText("OK");
+        panel1.add(OKButton, new CellConstraints(6, 16, 1, 1,
                 CellConstraints.CENTER, CellConstraints.CENTER, new Insets(0, 0, 0, 0)));
-		final JLabel label7 = new JLabel();
-		mainFaceField = label7;
-		label7.setHorizontalTextPosition(10);
-		label7.setHorizontalAlignment(11);
-		label7.setText("Main Face");
-        panel1.add(label7, new CellConstraints(4, 2, 1, 1,
+		mainFaceField = new JLabel();
+		mainFaceField.setHorizontalTextPosition(SwingConstants.LEADING);
+		mainFaceField.setHorizontalAlignment(SwingConstants.TRAILING);
+		mainFaceField.setText("Main Face");
+        panel1.add(mainFaceField, new CellConstraints(4, 2, 1, 1,
                 CellConstraints.CENTER, CellConstraints.CENTER, new Insets(0, 0, 0, 0)));
-		final JLabel label8 = new JLabel();
-		minXValue = label8;
-		label8.setText("");
-        panel1.add(label8, new CellConstraints(4, 4, 1, 1,
+		minXValue = new JLabel();
+		minXValue.setText("");
+        panel1.add(minXValue, new CellConstraints(4, 4, 1, 1,
                 CellConstraints.CENTER, CellConstraints.CENTER, new Insets(0, 0, 0, 0)));
-		final JLabel label9 = new JLabel();
-		maxXValue = label9;
-		label9.setText("");
-        panel1.add(label9, new CellConstraints(4, 6, 1, 1,
+		maxXValue = new JLabel();
+		maxXValue.setText("");
+        panel1.add(maxXValue, new CellConstraints(4, 6, 1, 1,
                 CellConstraints.CENTER, CellConstraints.CENTER, new Insets(0, 0, 0, 0)));
-		final JLabel label10 = new JLabel();
-		distanceXValue = label10;
-		label10.setText("");
-        panel1.add(label10, new CellConstraints(4, 8, 1, 1,
+		distanceXValue = new JLabel();
+		distanceXValue.setText("");
+        panel1.add(distanceXValue, new CellConstraints(4, 8, 1, 1,
                 CellConstraints.CENTER, CellConstraints.CENTER, new Insets(0, 0, 0, 0)));
-		final JLabel label11 = new JLabel();
-		minYValue = label11;
-		label11.setText("");
-        panel1.add(label11, new CellConstraints(4, 10, 1, 1,
+		minYValue = new JLabel();
+		minYValue.setText("");
+        panel1.add(minYValue, new CellConstraints(4, 10, 1, 1,
                 CellConstraints.CENTER, CellConstraints.CENTER, new Insets(0, 0, 0, 0)));
-		final JLabel label12 = new JLabel();
-		maxYValue = label12;
-		label12.setText("");
-        panel1.add(label12, new CellConstraints(4, 12, 1, 1,
+		maxYValue = new JLabel();
+		maxYValue.setText("");
+        panel1.add(maxYValue, new CellConstraints(4, 12, 1, 1,
                 CellConstraints.CENTER, CellConstraints.CENTER, new Insets(0, 0, 0, 0)));
-		final JLabel label13 = new JLabel();
-		distanceYValue = label13;
-		label13.setText("");
-        panel1.add(label13, new CellConstraints(4, 14, 1, 1,
+		distanceYValue = new JLabel();
+		distanceYValue.setText("");
+        panel1.add(distanceYValue, new CellConstraints(4, 14, 1, 1,
                 CellConstraints.CENTER, CellConstraints.CENTER, new Insets(0, 0, 0, 0)));
 	}
 
