@@ -133,10 +133,10 @@ public class ObjLoader {
     /**
      * Loads all normals of each vert and puts them in face objects.
      * @param input obj file to read from
-     * @param points List of all normals
+     * @param vertexNormals List of all normals
      * @return List of faces 
      */
-    public static List<Face> loadFacesNormals(InputStream input, List<Tuple3> points) {
+    public static List<Face> loadFacesNormals(InputStream input, List<Tuple3> vertexNormals) {
         ArrayList<Face> faces = new ArrayList<Face>();
         String[] splitLine;
         try{
@@ -151,7 +151,7 @@ public class ObjLoader {
                         String[] split = splitLine[i].split("/");
                         // Takes the third slash-separated field, the normal index: "12/5/3" and
                         // "12//3" give 3, so index 2 of the given list.
-                        normals.add(points.get(Integer.valueOf(split[2])-1));
+                        normals.add(vertexNormals.get(Integer.valueOf(split[2])-1));
                     }
                     faces.add(new Face(normals));
                 }
